@@ -128,13 +128,12 @@ public class Splash {
 		setAppDataToPrefs(context,"aid",_AID);
 
 		get_UserAgent(context);
+		// This runs before _setNewParameter, which writes _IP to the "_IP" pref.
+		_IP = getIPAddress(true);
 		_setNewParameter();
 		// This returns before the advertising ID is known. _ADID and the "adid" pref are filled
 		// later on a background thread.
 		getAdid(context);
-		// This runs after _setNewParameter, so the "_IP" pref written there holds whatever _IP was
-		// before this call, initially "NA".
-		_IP = getIPAddress(true);
 	}
 
 	/* Get device data*/
