@@ -100,10 +100,7 @@ public class SplashTest {
 
 	@Test
 	public void networkFixStoresPositionAndZipOnce() {
-		final ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
-		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		ShadowGeocoderBackEnd.address = address("110001");
-		new Splash().onCreate(activity);
+		final ShadowLocationManager locations = listenWithZip("110001");
 
 		locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 28.5, 77.25));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -115,8 +112,7 @@ public class SplashTest {
 		assertTrue(locations.getLocationUpdateListeners().isEmpty());
 
 		// A later fix whose address has no postal code keeps the stored zip.
-		ShadowGeocoderBackEnd.address = address(null);
-		new Splash().onCreate(activity);
+		listenWithZip(null);
 		locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 19.0, 72.75));
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -126,10 +122,7 @@ public class SplashTest {
 
 	@Test
 	public void gpsFixOrTimeoutEndsListeningWithoutStoring() {
-		final ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
-		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		ShadowGeocoderBackEnd.address = address("110001");
-		new Splash().onCreate(activity);
+		final ShadowLocationManager locations = listenWithZip("110001");
 		assertFalse(locations.getLocationUpdateListeners().isEmpty());
 
 		locations.simulateLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.GPS_PROVIDER, 28.5, 77.25));
@@ -241,6 +234,14 @@ public class SplashTest {
 
 		assertEquals("NA", pref("mcc"));
 		assertEquals("NA", pref("mnc"));
+	}
+
+	private ShadowLocationManager listenWithZip(String postalCode) {
+		final ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		ShadowGeocoderBackEnd.address = address(postalCode);
+		new Splash().onCreate(activity);
+		return locations;
 	}
 
 	private static Address address(String postalCode) {
