@@ -113,12 +113,15 @@ public class Splash {
 
 		}catch(Exception e){}
 
-		// This replaces the default "101" with the stored "AppId", or with "" if none was ever
-		// stored.
+		// This replaces the default "101" with the stored "AppId", if one was ever stored.
 		_getAppId(context);
 
 		final TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		_IMEI = mgr.getDeviceId();
+		try{
+			_IMEI = mgr.getDeviceId();
+		}catch(Exception e){
+			_IMEI = "NA";
+		}
 		_AID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		// Both hashes are of the Android ID. They are saved as "md5" and "sha1" through
 		// UnityPlayer.currentActivity, not through the context passed in here.
@@ -316,8 +319,6 @@ public class Splash {
 			setAppDataToPrefs(mContext,"countrycode",country_code);
 			Utility.logV("orient"+orient+"status"+status+"version"+version+"osversion"+osversion+"mcc"+mcc+"mnc"+mnc+"ua"+ua+"country"+country+"languageCode"+languageCode+"locale"+locale+"country_code"+country_code);		
 			Utility.logV("getApplicationName(mContext) "+getApplicationName(mContext));		
-			// This needs the application label to be a string resource. If labelRes is 0,
-			// getString throws out of this finally block.
 			setAppDataToPrefs(mContext,"appName",getApplicationName(mContext));		
 			setAppDataToPrefs(mContext,"_IP",_IP);
 			setAppDataToPrefs(mContext,"bundle",bundle);
@@ -326,7 +327,10 @@ public class Splash {
 
 	public void _getAppId(Context context) {
 
-		_APP_ID = getAppDataFromPrefs(context,"AppId");
+		final String appId = getAppDataFromPrefs(context,"AppId");
+		if(!appId.isEmpty()){
+			_APP_ID = appId;
+		}
 	}
 
 	@SuppressWarnings("deprecation")
@@ -480,7 +484,7 @@ public class Splash {
 		try {
 			// At most one result is requested.
 			List<Address> addr = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-			if (addr.size() > 0)
+			if (addr != null && addr.size() > 0)
 				address = addr.get(0);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -490,7 +494,7 @@ public class Splash {
 
 	public static String getApplicationName(Context context) {
 		int stringId = context.getApplicationInfo().labelRes;
-		return context.getString(stringId);
+		return stringId == 0 ? context.getApplicationInfo().nonLocalizedLabel.toString() : context.getString(stringId);
 	}
 	public String GetCountryZipCode(){
 		String CountryZipCode="NA";

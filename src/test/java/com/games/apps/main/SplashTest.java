@@ -40,14 +40,14 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SplashTest.ShadowGeocoderBackEnd.class)
 public class SplashTest {
-	/** Stands in for the platform's geocoding back end: every Geocoder answers with this address. */
+	/** Stands in for the platform's geocoding back end: every Geocoder answers with these addresses. */
 	@Implements(Geocoder.class)
 	public static class ShadowGeocoderBackEnd {
-		static Address address;
+		static List<Address> addresses;
 
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			return address == null ? Collections.<Address>emptyList() : Collections.singletonList(address);
+			return addresses;
 		}
 	}
 
@@ -58,7 +58,6 @@ public class SplashTest {
 	public void setUp() {
 		activity = startActivity();
 		telephony = shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
-		ShadowGeocoderBackEnd.address = null;
 	}
 
 	private Activity startActivity() {
@@ -98,6 +97,20 @@ public class SplashTest {
 	}
 
 	@Test
+	public void onCreateStoresProfileWithoutPhoneStatePermissionOrLabelResource() {
+		telephony.setReadPhoneStatePermission(false);
+		activity.getApplicationInfo().labelRes = 0;
+		activity.getApplicationInfo().nonLocalizedLabel = "Space Race";
+
+		new Splash().onCreate(activity);
+
+		assertEquals("NA", pref("imei"));
+		assertEquals("3f2a9c1b7d5e0f48", pref("aid"));
+		assertEquals("Space Race", pref("appName"));
+		assertEquals("com.games.unitygames", pref("bundle"));
+	}
+
+	@Test
 	public void networkFixStoresPositionAndZipOnce() {
 		final ShadowLocationManager locations = listenWithZip("110001");
 
@@ -110,12 +123,13 @@ public class SplashTest {
 		assertEquals("110001", pref("zip"));
 		assertTrue(locations.getLocationUpdateListeners().isEmpty());
 
-		// A later fix whose address has no postal code keeps the stored zip.
+		// A later fix that the geocoder answers with null still stores the position and keeps the stored zip.
 		listenWithZip(null);
 		locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 19.0, 72.75));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals("19.0", pref("lat"));
+		assertEquals("72.75", pref("long"));
 		assertEquals("110001", pref("zip"));
 	}
 
@@ -238,7 +252,7 @@ public class SplashTest {
 	private ShadowLocationManager listenWithZip(String postalCode) {
 		final ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
 		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		ShadowGeocoderBackEnd.address = address(postalCode);
+		ShadowGeocoderBackEnd.addresses = postalCode == null ? null : Collections.singletonList(address(postalCode));
 		new Splash().onCreate(activity);
 		return locations;
 	}
