@@ -580,17 +580,12 @@ public class Splash {
 	/**
 	 *Encode data hash as a Base64 string
 	 */
-	private static String convertToHex(byte[] data) throws java.io.IOException
+	private static String convertToBase64(byte[] data) throws java.io.IOException
 	{
 
-		final StringBuffer sb = new StringBuffer();
-		// Despite the name, this returns Base64, not hex. NO_OPTIONS is 0, which is
-		// Base64.DEFAULT, so a trailing newline is added: a 20-byte SHA-1 digest gives 28
-		// characters plus "\n".
-		final String hex = Base64.encodeToString(data, 0, data.length, NO_OPTIONS);
-		sb.append(hex);
-
-		return sb.toString();
+		// NO_OPTIONS is 0, which is Base64.DEFAULT, so a trailing newline is added: a 20-byte
+		// SHA-1 digest gives 28 characters plus "\n".
+		return Base64.encodeToString(data, 0, data.length, NO_OPTIONS);
 	}
 	private String SHAHash = "NA";
 
@@ -618,7 +613,7 @@ public class Splash {
 		byte[] data = mdSha1.digest();
 		try
 		{
-			SHAHash = convertToHex(data);
+			SHAHash = convertToBase64(data);
 		}
 		catch (IOException e)
 		{
