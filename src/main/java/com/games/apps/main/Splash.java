@@ -352,26 +352,24 @@ public class Splash {
 
 	public String _removeWhiteSpace(String str){
 
-		String strWithoutSpace = null;
 		// Only the plain space is encoded, so "a b" becomes "a%20b" and tabs pass through
 		// unchanged. A null str throws.
 		final char ch[] = str.toCharArray();
-		final StringBuilder builder1 = new StringBuilder();
+		final StringBuilder builder = new StringBuilder();
 
 
 		for(int i = 0; i < ch.length; i++)
 		{
 			if(ch[i] == ' ')
 			{
-				builder1.append("%20");
+				builder.append("%20");
 			}
 			else
 			{
-				builder1.append(ch[i]);
+				builder.append(ch[i]);
 			}
 		}
-		strWithoutSpace = new String(builder1);
-		return strWithoutSpace;
+		return new String(builder);
 	}
 
 	public static void deleteAppDataToPrefs(Context context, String key) { 
@@ -394,8 +392,7 @@ public class Splash {
 
 		SharedPreferences sharedPreferences = context.getSharedPreferences(shared_PrefName,Activity.MODE_PRIVATE);  
 		// A missing key reads as "", never null.
-		String val = sharedPreferences.getString(key,"");
-		return val;
+		return sharedPreferences.getString(key,"");
 
 	}
 	/*fetch advertiser Id**/
@@ -527,7 +524,7 @@ public class Splash {
 			final Enumeration<NetworkInterface> en = NetworkInterface
 					.getNetworkInterfaces();
 			while (en.hasMoreElements()) {
-				final NetworkInterface intf = (NetworkInterface) en.nextElement();
+				final NetworkInterface intf = en.nextElement();
 				final Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses();
 				while (enumIpAddr.hasMoreElements()) {
 					final InetAddress inetAddress = enumIpAddr.nextElement();
@@ -535,7 +532,7 @@ public class Splash {
 					// This returns the first non-loopback IPv4 address and also stores it in _IP.
 					// It returns null when there is none.
 					if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress())) {
-						_IP = inetAddress.getHostAddress().toString();						
+						_IP = inetAddress.getHostAddress();						
 						return _IP;
 					}
 				}
