@@ -504,12 +504,12 @@ public class Splash {
 			String CountryID= manager.getSimCountryIso().toUpperCase(Locale.getDefault());
 
 			int arrayId = mContext.getResources().getIdentifier("CountryCodes", "array", mContext.getPackageName());
-			String[]rl=mContext.getResources().getStringArray(arrayId);
-			for(int i=0;i<rl.length;i++){
-				final String[] g=rl[i].split(",");
+			String[]countryCodes=mContext.getResources().getStringArray(arrayId);
+			for(int i=0;i<countryCodes.length;i++){
+				final String[] fields=countryCodes[i].split(",");
 
-				if(g[1].trim().equals(CountryID.trim())){
-					CountryZipCode=g[0];
+				if(fields[1].trim().equals(CountryID.trim())){
+					CountryZipCode=fields[0];
 					break;    
 				}
 			}
@@ -586,7 +586,7 @@ public class Splash {
 	}
 	private String SHAHash = "NA";
 
-	public String computeSHAHash(String password)
+	public String computeSHAHash(String value)
 	{
 		MessageDigest mdSha1 = null;
 		try
@@ -601,7 +601,7 @@ public class Splash {
 		{
 			// SHA-1 hashes the ASCII bytes, while computeMD5Hash uses the platform default
 			// charset.
-			mdSha1.update(password.getBytes("ASCII"));
+			mdSha1.update(value.getBytes("ASCII"));
 		}
 		catch (UnsupportedEncodingException e)
 		{
@@ -624,11 +624,11 @@ public class Splash {
 	 *Generate MD5 hex string of the given value
 	 */
 
-	public  String computeMD5Hash(String password)
+	public  String computeMD5Hash(String value)
 	{
 		try{
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			digest.update(password.getBytes());
+			digest.update(value.getBytes());
 			byte messageDigest[] = digest.digest();
 			// Create Hex String
 			StringBuffer MD5Hash = new StringBuffer();
